@@ -160,10 +160,7 @@ public class SprintNSneakHUD implements ClientModInitializer {
                     sneakHeight = font.lineHeight;
                 }
                 else if (flipSneakPicture) {
-                    // Without a custom crouching texture, draw the standing fallback mirrored
-                    sneakPosX += sneakWidth;
-                    sneakPosY += sneakHeight;
-
+                    // Without a custom crouching texture, draw the standing fallback mirrored.
                     // A negative width and height flip the image on both axes. getAnchorPos takes
                     // the absolute values, so the anchor maths still sees the real size.
                     sneakWidth *= -1;
@@ -171,8 +168,10 @@ public class SprintNSneakHUD implements ClientModInitializer {
                 }
             }
 
-            // Receives the shifted origin and the negative size when the sneak image is mirrored.
             coordinate sneakPos = getAnchorPos(Config.INSTANCE.sneakAnchor, sneakWidth, sneakHeight, sneakPosX, sneakPosY);
+            // A mirrored image extends left and up from its origin, so the origin moves to the
+            // far corner of the anchored rectangle, whichever edge it is anchored to.
+            if (sneakWidth < 0) sneakPos = new coordinate(sneakPos.x - sneakWidth, sneakPos.y - sneakHeight);
 
             if (Config.INSTANCE.sneakEnabled) {
                 if (sneakUseText) context.text(font, sneakText, sneakPos.x, sneakPos.y, sneakColor, true);
