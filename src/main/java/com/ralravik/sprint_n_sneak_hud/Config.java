@@ -2,6 +2,7 @@ package com.ralravik.sprint_n_sneak_hud;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -46,10 +47,11 @@ public class Config {
             try {
                 String json = new String(Files.readString(PATH));
                 // Gson builds the object through the no-arg constructor, so fields absent from the
-                // file keep their defaults.
-                INSTANCE = GSON.fromJson(json, Config.class);
-            } catch (IOException e) {
-                // On a read failure the current INSTANCE stays in place.
+                // file keep their defaults. An empty file parses to null and is not taken.
+                Config loaded = GSON.fromJson(json, Config.class);
+                if (loaded != null) INSTANCE = loaded;
+            } catch (IOException | JsonParseException e) {
+                // On a read or parse failure the current INSTANCE stays in place.
                 e.printStackTrace();
             }
         } else saveConfig();

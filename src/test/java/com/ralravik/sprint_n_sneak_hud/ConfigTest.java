@@ -29,6 +29,14 @@ class ConfigTest extends HostTest {
     }
 
     @Test
+    void emptyOrMalformedFileLeavesTheDefaultsInPlace() throws Exception {
+        for (String text : new String[] {"", "{\"sprintSize\": 40,"}) {
+            write(CONFIG, text);
+            assertEquals("sprite minecraft:mob_effect/slowness at 10,10 size 25x25 colour FFFFFFFF\n", run("frame"));
+        }
+    }
+
+    @Test
     void clientCommandOpensTheScreenOverTheOneOpenBefore() throws Exception {
         String out = run(OPEN, OPEN, "save", "screen", "save", "screen");
         assertTrue(out.startsWith("Sprint 'n Sneak HUD\n[Sprint]\n  1. Show sprint indicator: true"), out);
