@@ -45,7 +45,7 @@ public class Config {
         // With no file yet, the current values are written out so a file exists afterwards.
         if (Files.exists(PATH)) {
             try {
-                String json = new String(Files.readString(PATH));
+                String json = Files.readString(PATH);
                 // Gson builds the object through the no-arg constructor, so fields absent from the
                 // file keep their defaults. An empty file parses to null and is not taken.
                 Config loaded = GSON.fromJson(json, Config.class);
