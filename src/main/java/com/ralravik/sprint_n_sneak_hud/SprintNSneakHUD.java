@@ -93,8 +93,6 @@ public class SprintNSneakHUD implements ClientModInitializer {
             // Everything is set to the off state first and overwritten only when the element is
             // active.
             int sprintColor = opacityMultiplier * Config.INSTANCE.sprintOpacityOff + Config.INSTANCE.sprintColorOff;
-            int sprintPosX = Config.INSTANCE.sprintPosX;
-            int sprintPosY = Config.INSTANCE.sprintPosY;
             boolean sprintUseText = Config.INSTANCE.sprintUseTextOff;
             String sprintText = Config.INSTANCE.sprintTextOff;
             int sprintWidth = Config.INSTANCE.sprintSize;
@@ -128,15 +126,13 @@ public class SprintNSneakHUD implements ClientModInitializer {
 
             // Anchoring uses the size of the state being shown, so an element whose on and off
             // sizes differ stays flush with its edge.
-            coordinate sprintPos = getAnchorPos(Config.INSTANCE.sprintAnchor, sprintWidth, sprintHeight, sprintPosX, sprintPosY);
+            coordinate sprintPos = getAnchorPos(Config.INSTANCE.sprintAnchor, sprintWidth, sprintHeight, Config.INSTANCE.sprintPosX, Config.INSTANCE.sprintPosY);
 
             if (Config.INSTANCE.sprintEnabled) {
                 if (sprintUseText) context.text(font, sprintText, sprintPos.x, sprintPos.y, sprintColor, true);
                 else drawSizedImage(context, sprintPicture, sprintPos.x, sprintPos.y, sprintWidth, sprintHeight, sprintColor);
             }
 
-            int sneakPosX = Config.INSTANCE.sneakPosX;
-            int sneakPosY = Config.INSTANCE.sneakPosY;
             int sneakColor = opacityMultiplier * Config.INSTANCE.sneakOpacityOff + Config.INSTANCE.sneakColorOff;
             boolean sneakUseText = Config.INSTANCE.sneakUseTextOff;
             String sneakText = Config.INSTANCE.sneakTextOff;
@@ -168,7 +164,7 @@ public class SprintNSneakHUD implements ClientModInitializer {
                 }
             }
 
-            coordinate sneakPos = getAnchorPos(Config.INSTANCE.sneakAnchor, sneakWidth, sneakHeight, sneakPosX, sneakPosY);
+            coordinate sneakPos = getAnchorPos(Config.INSTANCE.sneakAnchor, sneakWidth, sneakHeight, Config.INSTANCE.sneakPosX, Config.INSTANCE.sneakPosY);
             // A mirrored image extends left and up from its origin, so the origin moves to the
             // far corner of the anchored rectangle, whichever edge it is anchored to.
             if (sneakWidth < 0) sneakPos = new coordinate(sneakPos.x - sneakWidth, sneakPos.y - sneakHeight);
